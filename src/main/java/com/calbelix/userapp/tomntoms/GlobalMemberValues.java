@@ -1116,7 +1116,6 @@ public class GlobalMemberValues {
         APPOPENCOUNT = 0;
         WEBVIEWOPENCOUNT = 0;
         ActivityCompat.finishAffinity(paramActivity);
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 

@@ -156,12 +156,14 @@ public class MainActivity extends Activity
 			// mRegistered is reset here but is not read anywhere in this class.
 			mRegistered = "N";
 			mGetSalesCode = mIntent.getStringExtra("salesCode");
+			mWebViewUrl = mIntent.getStringExtra("webViewUrl");
 		}
 
 		// 메인 웹뷰로 이동..
 		Intent intent = new Intent(mContext, MainWebView.class);
 		// The salesCode from a push launch, or null, is passed on to MainWebView.
 		intent.putExtra("salesCode", mGetSalesCode);
+		intent.putExtra("webViewUrl", mWebViewUrl);
 		startActivity(intent);
 		finish();
 	}

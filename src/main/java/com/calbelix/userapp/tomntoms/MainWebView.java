@@ -16,6 +16,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -114,6 +115,7 @@ public class MainWebView extends Activity {
             // Null when the extra is absent, in which case setContents falls back to the default
             // URL.
             mGetSalesCode = mIntent.getStringExtra("salesCode");
+            getUrl = mIntent.getStringExtra("webViewUrl");
         }
         else
         {
@@ -131,6 +133,11 @@ public class MainWebView extends Activity {
 
 
     public void permissionThread() {
+        // The same check as Splash: the agreement screen opens until both permissions are agreed.
+        SharedPreferences pref = getSharedPreferences("permission_agree_tomntoms", Activity.MODE_PRIVATE);
+        if (!pref.getBoolean("agree", false)) {
+            startActivity(new Intent(mContext, TabPermissionPager.class));
+        }
     }
 
     public void setContents() {
@@ -466,6 +473,11 @@ public class MainWebView extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean rValue = false;
+        // The Menu key lays SideMenu over the page; SideMenu closes on the same key.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            startActivity(new Intent(mContext, SideMenu.class));
+            return true;
+        }
         // Back first walks the WebView history; with no history left, the default handling runs,
         // which ends in onBackPressed and its quit prompt.
         if (keyCode == KeyEvent.KEYCODE_BACK && mwv_mobileWebView.canGoBack()) {

@@ -41,7 +41,7 @@ public class StoreInformation extends Activity {
         if(mIntent != null){
         	getStoreInformationString = mIntent.getStringExtra("storeinformationstring");
         	if (GlobalMemberValues.isStrEmpty(getStoreInformationString)) {
-        		GlobalMemberValues.displayDialog(mContext, "Warning", "No Store Information", "Close");
+        		GlobalMemberValues.displayDialog(this, "Warning", "No Store Information", "Close");
         		finish();
         		return;
 			}

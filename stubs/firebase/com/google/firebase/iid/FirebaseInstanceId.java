@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Firebase's instance id, which needs Google Play services: it makes one random
+ * token for the process and gives it on every call.
+ */
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
