@@ -98,9 +98,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		}
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT means the pending intent can be sent only once.
+        // Request code 0 with FLAG_ONE_SHOT means the pending intent can be sent only once;
+        // FLAG_UPDATE_CURRENT gives it this message's extras rather than an earlier message's.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

@@ -23,7 +23,7 @@ import java.io.IOException;
  * comes back to the caller as RESULT_OK with the extra "SCAN_RESULT".
  */
 public class QRCodeScan extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
-	private Camera mCamera;
+	Camera mCamera;
 	private Camera.Size mPreviewSize;
 	private SurfaceHolder mHolder;
 	private boolean mSurfaceReady = false;
