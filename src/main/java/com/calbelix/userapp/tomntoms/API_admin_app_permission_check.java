@@ -6,6 +6,6 @@ import android.content.Context;
 public class API_admin_app_permission_check extends API_cloudrequest {
 
 	public API_admin_app_permission_check(Context paramContext, String paramPhoneNumber) {
-		super(paramContext, apiQuery("apppermission", "phone", paramPhoneNumber));
+		super(apiQuery("apppermission", "phone", paramPhoneNumber));
 	}
 }

@@ -6,6 +6,6 @@ import android.content.Context;
 public class API_appinstanceidupload_tocloud extends API_cloudrequest {
 
 	public API_appinstanceidupload_tocloud(Context paramContext, String paramQueryString) {
-		super(paramContext, "apitype=appinstanceidupload&" + paramQueryString);
+		super("apitype=appinstanceidupload&" + paramQueryString);
 	}
 }

@@ -1,6 +1,5 @@
 package com.calbelix.userapp.tomntoms;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -21,7 +20,7 @@ public abstract class API_cloudrequest extends AsyncTask<Void, Void, Void> {
 	public volatile String mReturnValue = "";
 	public volatile boolean mFlag = false;
 
-	API_cloudrequest(Context paramContext, String paramQuery) {
+	API_cloudrequest(String paramQuery) {
 		mQuery = paramQuery;
 	}
 

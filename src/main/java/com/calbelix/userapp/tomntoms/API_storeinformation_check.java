@@ -6,6 +6,6 @@ import android.content.Context;
 public class API_storeinformation_check extends API_cloudrequest {
 
 	public API_storeinformation_check(Context paramContext, String paramStoreCode) {
-		super(paramContext, apiQuery("storeinformation", "scode", paramStoreCode));
+		super(apiQuery("storeinformation", "scode", paramStoreCode));
 	}
 }

@@ -6,6 +6,6 @@ import android.content.Context;
 public class API_storeinformationbystcode_check extends API_cloudrequest {
 
 	public API_storeinformationbystcode_check(Context paramContext, String paramStationCode) {
-		super(paramContext, apiQuery("storeinformationbystcode", "stcode", paramStationCode));
+		super(apiQuery("storeinformationbystcode", "stcode", paramStationCode));
 	}
 }

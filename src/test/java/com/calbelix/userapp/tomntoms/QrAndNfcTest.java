@@ -134,8 +134,8 @@ public class QrAndNfcTest {
         assertEquals(GlobalMemberValues.MOBILE_WEB_STORE_URL + "sidx=1234", loadedUrl());
         assertTrue(reading.get().isFinishing());
 
-        openNfcReading(true).newIntent(tag(NdefRecord.createTextRecord("en", "12345678")));
-        assertEquals(GlobalMemberValues.MOBILE_WEB_MENU_URL + "svcIdx=12345678", loadedUrl());
+        openNfcReading(true).newIntent(tag(NdefRecord.createTextRecord("en", "ST01GOFEI41305110")));
+        assertEquals(GlobalMemberValues.MOBILE_WEB_STORE_STCODE_URL + "stcode=ST01GOFEI41305110", loadedUrl());
     }
 
     @Test
