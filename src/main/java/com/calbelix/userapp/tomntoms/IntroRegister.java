@@ -114,6 +114,12 @@ public class IntroRegister extends Activity {
 		
 		super.onActivityResult(requestCode, resultCode, data);
 	}	
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		AppPermissionCheck2.onRequestPermissionsResult(this, requestCode, grantResults);
+	}
 	
 	public void checkStoreFromCloud(final String paramShopCode) {
 		// GLOBALNETWORKSTATUS above 0 means connected. It is written in MainActivity.onCreate.

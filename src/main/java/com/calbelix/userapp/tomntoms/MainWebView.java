@@ -331,6 +331,12 @@ public class MainWebView extends Activity {
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AppPermissionCheck2.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /***
      * WebViewClient 정의
      */

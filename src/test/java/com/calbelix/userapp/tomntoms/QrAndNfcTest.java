@@ -69,15 +69,29 @@ public class QrAndNfcTest {
         return shadowOf(scanner).getResultIntent();
     }
 
+    /** Answers the activity's camera request as the system's permission dialog does. */
+    private static void answerCamera(Activity asker, int answer) {
+        assertEquals(Manifest.permission.CAMERA, shadowOf(asker).getLastRequestedPermission().requestedPermissions[0]);
+        Intent ask = nextIntent();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        shadowOf(asker).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CAMERA})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pageQrScanOpensTheScannedStorePage() throws Exception {
         pageCalls("QR");
-        assertEquals(Manifest.permission.CAMERA, shadowOf(web).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(GlobalMemberValues.MY_PERMISSIONS_REQUEST_CAMERA_STATE, shadowOf(web).getLastRequestedPermission().requestCode);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextIntent().getAction());
+        answerCamera(web, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         pageCalls("QR");
+        answerCamera(web, PackageManager.PERMISSION_GRANTED);
         Intent request = nextStarted(QRCodeScan.class);
         Intent result = scan(request, "1234");
         assertEquals("1234", result.getStringExtra("SCAN_RESULT"));
@@ -101,9 +115,9 @@ public class QrAndNfcTest {
     public void introRegisterQrScanLooksTheStoreUp() throws Exception {
         useCloudServer();
         new DatabaseInit(app()).dbExecuteWrite("delete from companyinfo");
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         IntroRegister intro = Robolectric.buildActivity(IntroRegister.class).setup().get();
         intro.findViewById(R.id.qrcodeButton).performClick();
+        answerCamera(intro, PackageManager.PERMISSION_GRANTED);
         Intent request = nextStarted(QRCodeScan.class);
         shadowOf(intro).receiveResult(request, Activity.RESULT_OK, scan(request, "56789"));
         assertEquals("demo02||56789||2002||Demo Coffee||Station Square Store||3",
