@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.security.Permission;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainWebViewTest {
     private MainWebView web;
@@ -97,6 +99,35 @@ public class MainWebViewTest {
         click(quit, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(quit.isShowing());
         assertFalse(web.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void quitYesFinishesTheTaskAndEndsTheProcess() {
+        web.onBackPressed();
+        AlertDialog quit = latestDialog();
+        int[] status = {-1};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int exitStatus) {
+                status[0] = exitStatus;
+                throw new SecurityException("System.exit(" + exitStatus + ")");
+            }
+        });
+        try {
+            click(quit, AlertDialog.BUTTON_POSITIVE);
+            fail("the process did not end");
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(0, status[0]);
+        assertTrue(web.isFinishing());
     }
 
     @Test
