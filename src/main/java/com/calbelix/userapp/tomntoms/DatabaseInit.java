@@ -127,8 +127,7 @@ public class DatabaseInit {
 	}
 	
 	public String dbExecuteReadReturnString(String _query){
-		// Returns "" when the query yields no rows; only column 0 of the first row is read and the
-		// cursor is left open.
+		// Returns "" when the query yields no rows; only column 0 of the first row is read.
 		String returnStr = "";
 		Cursor c = dbHandler.executeRead(_query);
 		if(c.getCount() > 0){
@@ -136,6 +135,7 @@ public class DatabaseInit {
 				returnStr = c.getString(0);
 			}
 		}
+		c.close();
 		return returnStr;
 	}
 	

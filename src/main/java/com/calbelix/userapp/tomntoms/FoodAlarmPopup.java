@@ -82,17 +82,17 @@ public class FoodAlarmPopup extends Activity {
 		orderedMenusTv.setText("[MENUS]\n" + mGetOrderMenus);
 		orderstatusimage = (ImageView)findViewById(R.id.orderstatusimage);
 		orderreadyMsgTv = (TextView)findViewById(R.id.orderreadyMsgTv);
-		// The == test only matches the same string instance. equals decides the result and throws
-		// if the extra was null.
-		if((mGetCustomMsgTailMsg == "cancel") || (mGetCustomMsgTailMsg.equals("cancel"))){
+		// The == test only matches the same string instance. equals decides the result, and a
+		// missing extra counts as no match.
+		if((mGetCustomMsgTailMsg == "cancel") || ("cancel".equals(mGetCustomMsgTailMsg))){
 			orderstatusimage.setImageResource(R.drawable.aa_images_ordercanceled);
 			orderreadyMsgTv.setTextColor(Color.parseColor("#f53c27"));
 			orderreadyMsgTv.setText("Your order is canceled");
 		}else{
 			orderreadyMsgTv.setTextColor(Color.parseColor("#d5d5d5"));
-			// "D" selects the shipping message. Every other value, including an empty one, shows
-			// the ready message.
-			if((mGetDeliveryTakeaway == "D") || (mGetDeliveryTakeaway.equals("D"))){
+			// "D" selects the shipping message. Every other value, including an empty or missing
+			// one, shows the ready message.
+			if((mGetDeliveryTakeaway == "D") || ("D".equals(mGetDeliveryTakeaway))){
 				orderreadyMsgTv.setText("Your order is being shipped");
 			}else{
 				orderreadyMsgTv.setText("Your order is ready");

@@ -923,9 +923,8 @@ public class GlobalMemberValues {
     public static boolean getAppPermission(Context paramContext, String paramPhoneNumber)
     {
         // Calls getCheckAppPermission and reads the second "||"-separated field of the reply; the
-        // result is true only when that field is exactly "Y". A non-empty reply without the
-        // separator has no second element, so indexing it throws ArrayIndexOutOfBoundsException.
-        // An empty reply, including a timeout, gives false.
+        // result is true only when that field is exactly "Y". A reply without the separator, or
+        // an empty one, including a timeout, gives false.
         boolean returnValue = false;
 
         String appPermissionReturnValue = getCheckAppPermission(paramContext, paramPhoneNumber);
@@ -934,7 +933,7 @@ public class GlobalMemberValues {
         {
             String[] arrAppPermission = appPermissionReturnValue.split(GlobalMemberValues.STRSPLITTER1);
 
-            if(!isStrEmpty(arrAppPermission[1]))
+            if(arrAppPermission.length > 1 && !isStrEmpty(arrAppPermission[1]))
             {
                 if(arrAppPermission[1] == "Y" || arrAppPermission[1].equals("Y"))
                 {
@@ -1205,6 +1204,7 @@ public class GlobalMemberValues {
                 }
             }
         }
+        dbCursor.close();
     }
 
 

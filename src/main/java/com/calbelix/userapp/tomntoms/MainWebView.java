@@ -214,8 +214,8 @@ public class MainWebView extends Activity {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-                // OK resolves with confirm, so the page's confirm() returns true, and Cancel
-                // resolves with cancel, so it returns false.
+                // OK resolves with confirm, so the page's confirm() returns true, and Cancel, Back
+                // or a tap outside resolves with cancel, so it returns false.
                 new AlertDialog.Builder(mContext)
                         .setTitle("")
                         .setMessage(message)
@@ -233,6 +233,13 @@ public class MainWebView extends Activity {
                                         result.cancel();
                                     }
                                 })
+                        .setOnCancelListener(
+                                new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        result.cancel();
+                                    }
+                                })
                         .create()
                         .show();
                 return true;
@@ -240,9 +247,10 @@ public class MainWebView extends Activity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants location to the requesting origin without asking the user; the false
-                // argument means the grant is not kept for later requests.
-                callback.invoke(origin, true, false);
+                // Grants location only to the app's own pages, whose location use the user agreed
+                // to on the permission screen; any other origin is refused. The false argument
+                // means the answer is not kept for later requests.
+                callback.invoke(origin, isAppPageUrl(origin), false);
             }
 
         });

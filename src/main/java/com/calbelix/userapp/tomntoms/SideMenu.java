@@ -273,7 +273,7 @@ public class SideMenu extends Activity {
 	        case KeyEvent.KEYCODE_MENU:
 	        case KeyEvent.KEYCODE_BACK:
 	        	finish();
-				overridePendingTransition(R.anim.act_out_right,0);
+				overridePendingTransition(0,R.anim.act_out_right);
 	            return true;
 	        default:
 	        	// Every other key gets normal activity handling.

@@ -23,10 +23,14 @@ public class Splash extends Activity {
 		
 		
 		Handler handler = new Handler();
-	    // The splash stays for 3000 ms, then opens the next screen.
+	    // The splash stays for 3000 ms, then opens the next screen in its place; after Back has
+	    // closed the splash, nothing opens.
 	    handler.postDelayed(new Runnable(){
 	         @Override
 	         public void run(){
+	        	 if (isFinishing()) {
+	        		 return;
+	        	 }
 	             //로딩이 끝난 후 이벤트 구현
 	        	 SharedPreferences pref = getSharedPreferences("permission_agree_tomntoms",Activity.MODE_PRIVATE);
 	     	 	 boolean b_agree = pref.getBoolean("agree", false);
@@ -36,6 +40,7 @@ public class Splash extends Activity {
 	     	 	} else {
 						startActivity(new Intent(Splash.this.getApplication(), TabPermissionPager.class));
 	     	 	}
+	     	 	finish();
 	          }
 	    }, 3000);		// 3초 후에 Handler 실행
 	}

@@ -35,12 +35,13 @@ public class StoreInformation extends Activity {
         
         setFinishOnTouchOutside(false);
         
-        // The store information string comes from the caller. An empty one ends the activity
-        // before any views are bound.
+        // The store information string comes from the caller. An empty one, or one without the
+        // six fields that setStoreInformation reads, ends the activity before any views are bound.
         mIntent = getIntent();
         if(mIntent != null){
         	getStoreInformationString = mIntent.getStringExtra("storeinformationstring");
-        	if (GlobalMemberValues.isStrEmpty(getStoreInformationString)) {
+        	if (GlobalMemberValues.isStrEmpty(getStoreInformationString)
+        			|| getStoreInformationString.split("\\|\\|").length < 6) {
         		GlobalMemberValues.displayDialog(this, "Warning", "No Store Information", "Close");
         		finish();
         		return;
@@ -129,10 +130,11 @@ public class StoreInformation extends Activity {
     	DatabaseInit dbInit = new DatabaseInit(mContext);
     	String returnResult = dbInit.dbExecuteWriteForTransactionReturnResult(strInsertQueryVec);
     	
-    	// A result of "N" or "" counts as failure. The in-memory store fields are set only on
-    	// success.
+    	// A result of "N" or "" counts as failure, which warns and stays on this screen. The
+    	// in-memory store fields are set only on success.
     	if (returnResult == "N" || returnResult == "" ) {
 			GlobalMemberValues.displayDialog(mContext, "Warning", "Database Error", "Close");
+			return;
 		} else {
 			GlobalMemberValues.setStoreInformation(	paramStoreInformationString[0], 
 													paramStoreInformationString[1], 
@@ -143,7 +145,7 @@ public class StoreInformation extends Activity {
 													); 
 		}
 
-    	// MainActivity opens with Registered=Y whether or not the insert succeeded.
+    	// MainActivity opens with Registered=Y once the insert has succeeded.
     	Intent intent = new Intent(mContext, MainActivity.class);
     	intent.putExtra("SalonIdx",paramStoreInformationString[2]);
     	intent.putExtra("Registered","Y");

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -68,22 +69,34 @@ public class MainWebViewTest {
         dialog = latestDialog();
         assertEquals("Delete?", message(dialog));
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(cancelled.getResult());
+        assertTrue(shadowOf(cancelled).wasCancelled());
 
         JsResult confirmed = new JsResult(r -> { });
         chrome.onJsConfirm(view, "https://userapp.example/", "Delete?", confirmed);
         click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(confirmed.getResult());
+
+        JsResult backedOut = new JsResult(r -> { });
+        chrome.onJsConfirm(view, "https://userapp.example/", "Delete?", backedOut);
+        latestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(backedOut).wasCancelled());
     }
 
     @Test
-    public void locationPromptIsGranted() {
+    public void locationGoesOnlyToTheAppsOwnPages() {
         String[] origin = new String[1];
         boolean[] allowed = new boolean[1];
-        shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://userapp.example",
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://userapp.example",
                 (o, allow, retain) -> { origin[0] = o; allowed[0] = allow; });
         assertEquals("https://userapp.example", origin[0]);
         assertTrue(allowed[0]);
+
+        chrome.onGeolocationPermissionsShowPrompt("https://elsewhere.example",
+                (o, allow, retain) -> { origin[0] = o; allowed[0] = allow; });
+        assertEquals("https://elsewhere.example", origin[0]);
+        assertFalse(allowed[0]);
     }
 
     @Test

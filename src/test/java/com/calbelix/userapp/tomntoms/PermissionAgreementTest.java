@@ -55,9 +55,14 @@ public class PermissionAgreementTest {
         nextStarted(TabPermissionPager.class);
 
         agreePermissions(true);
-        Robolectric.buildActivity(Splash.class).setup();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         nextStarted(MainWebView.class);
+        assertTrue(splash.isFinishing());
+
+        Robolectric.buildActivity(Splash.class).setup().get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

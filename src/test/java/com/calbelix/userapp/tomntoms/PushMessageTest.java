@@ -91,6 +91,9 @@ public class PushMessageTest {
         assertEquals("Your order is canceled", text(cancelled, R.id.orderreadyMsgTv));
         ImageView image = cancelled.findViewById(R.id.orderstatusimage);
         assertEquals(R.drawable.aa_images_ordercanceled, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+        FoodAlarmPopup bare = popup("pushMsgType", "orderalarm", "salesCode", "S7", "orderMenus", "Tea");
+        assertEquals("Your order is ready", text(bare, R.id.orderreadyMsgTv));
     }
 
     @Test

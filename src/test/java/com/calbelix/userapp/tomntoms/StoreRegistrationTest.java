@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreRegistrationTest {
@@ -133,5 +138,29 @@ public class StoreRegistrationTest {
         GlobalMemberValues.STORE_INDEX = "1001";
         GlobalMemberValues.sendAppInstanceIdByApi(context, "token-1");
         assertEquals(1, GlobalMemberValues.APPINSTANCEIDUP);
+    }
+
+    @Test
+    public void aServerErrorWordIsNoAnswer() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] body = "error".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            GlobalMemberValues.API_WEB_URL = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+            assertFalse(GlobalMemberValues.getAppPermission(app(), "01011112222"));
+
+            enter(registerStore(), "1234");
+            StoreInformation info = Robolectric.buildActivity(StoreInformation.class,
+                    nextStarted(StoreInformation.class)).setup().get();
+            assertEquals("No Store Information", message(latestDialog()));
+            assertTrue(info.isFinishing());
+        } finally {
+            failing.stop(0);
+        }
     }
 }
