@@ -72,8 +72,8 @@ public class DatabaseInit {
 		// same column are harmless.
 		int schCount = dbHandler.getSchTableColumnCount(tblName, tblColumnName);
 		if(schCount == 0){
-			String excuteStr = getMakeSqlStatement(tblName, tblColumnName, tblColumnDataType, tblColumnEtc, 0);
-			dbHandler.executeWrite(excuteStr);
+			String executeStr = getMakeSqlStatement(tblName, tblColumnName, tblColumnDataType, tblColumnEtc, 0);
+			dbHandler.executeWrite(executeStr);
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class DatabaseInit {
 		return returnStr;
 	}
 	
-	public void closeDBHanlder(){
+	public void closeDBHandler(){
 		dbHandler.close();
 	}
 }

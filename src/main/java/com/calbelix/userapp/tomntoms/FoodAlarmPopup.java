@@ -47,12 +47,12 @@ public class FoodAlarmPopup extends Activity {
 		// 1080 gives 10 * 85 = 850, not 918.
 		int parentLnWidth = (GlobalMemberValues.getDisplayWidth(context)
 				/ 100) * 85;
-		int parentLnHeight = (GlobalMemberValues.getDisplayHeiheight(context)
+		int parentLnHeight = (GlobalMemberValues.getDisplayHeight(context)
 				/ 100) * 65;
 
 		// 800 보다 작은 높이값에 대해 특화된 화면..
 		if(GlobalMemberValues.thisTabletRealHeight < 800) {
-			parentLnHeight = (GlobalMemberValues.getDisplayHeiheight(context)
+			parentLnHeight = (GlobalMemberValues.getDisplayHeight(context)
 					/ 100) * 70;
 		} //if..
 		parentLnParams = new LinearLayout.LayoutParams(parentLnWidth,

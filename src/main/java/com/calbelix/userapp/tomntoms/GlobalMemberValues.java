@@ -210,7 +210,7 @@ public class GlobalMemberValues {
     public static int getDisplayWidth(Context paramCxt)
     {
         // Reports the default display's width in pixels as Display.getWidth gives it, which can
-        // leave out system decoration such as the navigation bar; getDisplayHeiheight does the
+        // leave out system decoration such as the navigation bar; getDisplayHeight does the
         // same for height.
         Display display = ((WindowManager) paramCxt.getSystemService(paramCxt.WINDOW_SERVICE)).getDefaultDisplay();
         return display.getWidth();
@@ -221,7 +221,7 @@ public class GlobalMemberValues {
      * @param paramCxt : context
      * @return device display height
      */
-    public static int getDisplayHeiheight(Context paramCxt)
+    public static int getDisplayHeight(Context paramCxt)
     {
         Display display = ((WindowManager) paramCxt.getSystemService(paramCxt.WINDOW_SERVICE)).getDefaultDisplay();
         return display.getHeight();
@@ -443,11 +443,11 @@ public class GlobalMemberValues {
 
         if(isStrEmpty(paramStr) == false)
         {
-            int tempLng = Integer.parseInt(getReplaceText(getReplaceText(paramStr, "$", ""), ",", ""));
+            int tempInt = Integer.parseInt(getReplaceText(getReplaceText(paramStr, "$", ""), ",", ""));
             DecimalFormat df = new DecimalFormat("###,###.##");         // 데시멀 포맷을 써서 콤마 붙여준다. String으로 리턴
 
             // 리턴 스트링
-            returnStr = df.format(tempLng);
+            returnStr = df.format(tempInt);
         }
 
         return returnStr;
@@ -685,7 +685,7 @@ public class GlobalMemberValues {
      *    THIS FUNCTION IS
      *   날짜포멧 변경해주는 펑션
      * ****************************/
-    public static String convertDate(String parmaDate)
+    public static String convertDate(String paramDate)
     {
         // Splits on "-", "/" or "." and reorders three parts into month-day-year joined with
         // dashes. If the first part is four characters, the input is read as year-month-day, so
@@ -693,25 +693,25 @@ public class GlobalMemberValues {
         // other part count or first-part length returns "".
         String returnDate = "";
 
-        if(isStrEmpty(parmaDate) == false)
+        if(isStrEmpty(paramDate) == false)
         {
             String[] tempSplitStr = null;
 
-            if(parmaDate.indexOf("-") > -1)
+            if(paramDate.indexOf("-") > -1)
             {
-                tempSplitStr = parmaDate.split("-");
+                tempSplitStr = paramDate.split("-");
             }
 
             // When the text contains more than one kind of separator, the later check wins: "."
             // overrides "/", which overrides "-".
-            if(parmaDate.indexOf("/") > -1)
+            if(paramDate.indexOf("/") > -1)
             {
-                tempSplitStr = parmaDate.split("/");
+                tempSplitStr = paramDate.split("/");
             }
 
-            if(parmaDate.indexOf(".") > -1)
+            if(paramDate.indexOf(".") > -1)
             {
-                tempSplitStr = parmaDate.split("\\.");
+                tempSplitStr = paramDate.split("\\.");
             }
 
 

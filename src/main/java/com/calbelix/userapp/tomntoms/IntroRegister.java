@@ -51,12 +51,12 @@ public class IntroRegister extends Activity {
 		nfcButton = (Button)findViewById(R.id.nfcButton);
 		qrcodeButton = (Button)findViewById(R.id.qrcodeButton);
 		codeButton = (Button)findViewById(R.id.codeButton);
-		nfcButton.setOnClickListener(btnClickLinstener);
-		qrcodeButton.setOnClickListener(btnClickLinstener);
-		codeButton.setOnClickListener(btnClickLinstener);
+		nfcButton.setOnClickListener(btnClickListener);
+		qrcodeButton.setOnClickListener(btnClickListener);
+		codeButton.setOnClickListener(btnClickListener);
 	}
 
-	View.OnClickListener btnClickLinstener = new View.OnClickListener() {
+	View.OnClickListener btnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {

@@ -60,15 +60,15 @@ public class RegisterStore extends Activity {
         cancelButton = (Button) findViewById(R.id.cancelButton);
         registerButton = (Button) findViewById(R.id.registerButton);
 
-        cancelButton.setOnClickListener(btnClickLinstener);
-        registerButton.setOnClickListener(btnClickLinstener);
+        cancelButton.setOnClickListener(btnClickListener);
+        registerButton.setOnClickListener(btnClickListener);
     }
 
 
     /**
      * A single listener serves both buttons and tells them apart by view id.
      */
-    View.OnClickListener btnClickLinstener = new View.OnClickListener() {
+    View.OnClickListener btnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {

@@ -40,11 +40,11 @@ public class ReservationPopup extends Activity {
         // Integer division runs before the multiply, so a 1080 px width gives 1080 / 100 = 10,
         // times 75 = 750 px, not 810.
         int parentLnWidth = (GlobalMemberValues.getDisplayWidth(context) / 100) * 75;
-        int parentLnHeight = (GlobalMemberValues.getDisplayHeiheight(context) / 100) * 35;
+        int parentLnHeight = (GlobalMemberValues.getDisplayHeight(context) / 100) * 35;
         // On screens under 800 px tall the popup takes 40% of the height instead of 35%, so the
         // text and buttons still fit.
         if(GlobalMemberValues.thisTabletRealHeight<800){
-            parentLnHeight = (GlobalMemberValues.getDisplayHeiheight(context) / 100) * 40;
+            parentLnHeight = (GlobalMemberValues.getDisplayHeight(context) / 100) * 40;
         }
         LinearLayout.LayoutParams parentLnParams = new LinearLayout.LayoutParams(parentLnWidth,parentLnHeight);
         parentLnParams.setMargins(0,0,0,0);
