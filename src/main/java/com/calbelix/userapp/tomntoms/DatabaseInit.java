@@ -96,8 +96,7 @@ public class DatabaseInit {
 	
 	
 	public int checkTable(String tblName){
-		int schCnt = dbHandler.getSchTableCount(tblName);		
-		return schCnt;
+		return dbHandler.getSchTableCount(tblName);
 	}
 	
 	
@@ -117,13 +116,11 @@ public class DatabaseInit {
 	}
 	
 	public String dbExecuteWriteForTransactionReturnResult(Vector<String> queryVec){
-		String returnResult = dbHandler.executeWriteForTransactionReturnResult(queryVec);
-		return returnResult;
+		return dbHandler.executeWriteForTransactionReturnResult(queryVec);
 	}
 	
 	public Cursor dbExecuteRead(String _query){
-		Cursor c = dbHandler.executeRead(_query);
-		return c;
+		return dbHandler.executeRead(_query);
 	}
 	
 	public String dbExecuteReadReturnString(String _query){

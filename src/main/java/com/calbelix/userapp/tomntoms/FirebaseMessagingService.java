@@ -82,7 +82,6 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		String pushMsgType = remoteMessage.getData().get("pushMsgType");
 		Log.d(TAG, "pushMsgType: " + pushMsgType);
 
-		NotificationManager dialogSlim = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 		Resources res = this.getResources();
 		Intent intent = new Intent(this, MainActivity.class);
 		// Only orderalarm carries salesCode into MainActivity; other types open it without extras.
@@ -106,7 +105,6 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.icon)
-            	.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon))
             	.setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.icon)) 
                 .setContentTitle(title)
                 .setContentText(message)

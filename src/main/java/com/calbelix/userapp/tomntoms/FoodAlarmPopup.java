@@ -82,9 +82,8 @@ public class FoodAlarmPopup extends Activity {
 		orderedMenusTv.setText("[MENUS]\n" + mGetOrderMenus);
 		orderstatusimage = (ImageView)findViewById(R.id.orderstatusimage);
 		orderreadyMsgTv = (TextView)findViewById(R.id.orderreadyMsgTv);
-		// The == test only matches the same string instance. equals decides the result, and a
-		// missing extra counts as no match.
-		if((mGetCustomMsgTailMsg == "cancel") || ("cancel".equals(mGetCustomMsgTailMsg))){
+		// A missing extra counts as no match.
+		if("cancel".equals(mGetCustomMsgTailMsg)){
 			orderstatusimage.setImageResource(R.drawable.aa_images_ordercanceled);
 			orderreadyMsgTv.setTextColor(Color.parseColor("#f53c27"));
 			orderreadyMsgTv.setText("Your order is canceled");
@@ -92,7 +91,7 @@ public class FoodAlarmPopup extends Activity {
 			orderreadyMsgTv.setTextColor(Color.parseColor("#d5d5d5"));
 			// "D" selects the shipping message. Every other value, including an empty or missing
 			// one, shows the ready message.
-			if((mGetDeliveryTakeaway == "D") || ("D".equals(mGetDeliveryTakeaway))){
+			if("D".equals(mGetDeliveryTakeaway)){
 				orderreadyMsgTv.setText("Your order is being shipped");
 			}else{
 				orderreadyMsgTv.setText("Your order is ready");
@@ -129,11 +128,9 @@ public class FoodAlarmPopup extends Activity {
 			// 푸시로 웹뷰 화면 일시 변경..
 			// 값이 없다면..
 			if(GlobalMemberValues.isStrEmpty(GlobalMemberValues.APP_INSTANCE_ID)) {
-				// The token is fetched again only when the cached id is empty. mAppInstanceID is
-				// not used after this.
+				// The token is fetched again only when the cached id is empty.
 				GlobalMemberValues.APP_INSTANCE_ID = FirebaseInstanceId.getInstance().getToken();
 			} //if..
-			String mAppInstanceID = GlobalMemberValues.APP_INSTANCE_ID;
 
 			String mobileWebUrl = GlobalMemberValues.MOBILE_WEB_ORDERPAGE_URL + "sscode=" + mGetSalesCode;
 

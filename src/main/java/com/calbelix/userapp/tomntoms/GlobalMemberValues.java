@@ -212,7 +212,7 @@ public class GlobalMemberValues {
         // Reports the default display's width in pixels as Display.getWidth gives it, which can
         // leave out system decoration such as the navigation bar; getDisplayHeight does the
         // same for height.
-        Display display = ((WindowManager) paramCxt.getSystemService(paramCxt.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) paramCxt.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         return display.getWidth();
     }
 
@@ -223,7 +223,7 @@ public class GlobalMemberValues {
      */
     public static int getDisplayHeight(Context paramCxt)
     {
-        Display display = ((WindowManager) paramCxt.getSystemService(paramCxt.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) paramCxt.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         return display.getHeight();
     }
 
@@ -238,7 +238,7 @@ public class GlobalMemberValues {
     {
         boolean returnValue;
 
-        if (value == "" || value == null || value.equals("") == true) {
+        if (value == null || value.equals("") == true) {
             returnValue = true;
         } else {
             returnValue = false;
@@ -550,7 +550,7 @@ public class GlobalMemberValues {
         // Does nothing if either argument is null; the view only supplies the window token whose
         // soft keyboard is closed, with flags 0.
         if(context != null && view != null) {
-            InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -602,7 +602,7 @@ public class GlobalMemberValues {
         for (int i = 0; i < 20; i++) {
             // 대문자 알파벳 또는 숫자를 랜덤으로 붙인다
             if (rnd.nextBoolean()) {
-                buf.append((char) ((int) (rnd.nextInt(26)) + 65));
+                buf.append((char) (rnd.nextInt(26) + 65));
             } else {
                 // Appending the int writes it as one decimal digit, 0 to 9.
                 buf.append((rnd.nextInt(10)));
@@ -643,7 +643,7 @@ public class GlobalMemberValues {
         for (int i = 0; i < 15; i++) {
             // 대문자 알파벳 또는 숫자를 랜덤으로 붙인다
             if (rnd.nextBoolean()) {
-                buf.append((char) ((int) (rnd.nextInt(26)) + 65));
+                buf.append((char) (rnd.nextInt(26) + 65));
             } else {
                 buf.append((rnd.nextInt(10)));
             }
@@ -1265,7 +1265,6 @@ public class GlobalMemberValues {
     {
         // Asks before quitting: "No" only dismisses the dialog, and "Yes" runs
         // setCloseAndroidAppMethod, which finishes all activities and ends the process.
-        final Activity finalpParamActivity = paramActivity;
         //AlertDialog.Builder에 정의된 메소드들을 체이닝 형태로 호출한다.
         new AlertDialog.Builder(paramActivity)
                 .setTitle("Salon App")
@@ -1274,7 +1273,7 @@ public class GlobalMemberValues {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        GlobalMemberValues.setCloseAndroidAppMethod(finalpParamActivity);
+                        GlobalMemberValues.setCloseAndroidAppMethod(paramActivity);
                     }
                 })
                 .show();

@@ -97,8 +97,7 @@ public class IntroRegister extends Activity {
 	 */
 	public static void openQRCodeReader() {
 		Intent intent = new Intent(MainActivity.mContext, QRCodeScan.class);
-		// This yields the extra "QR_CODE_MODE".
-		intent.putExtra("SCAN_MODE", "QR" + "_CODE_MODE");
+		intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
 		mActivity.startActivityForResult(intent, CALL_ZXING_RESULT);
 	}
 

@@ -57,8 +57,7 @@ public class MainActivity extends Activity
 
 		isOpenApplication = true;
 		
-		SharedPreferences pref = null;
-		pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", 0);
 
 		// An empty "check" means first launch. A shortcut is requested only then, because "check"
 		// is set to "exist" right after.
@@ -67,7 +66,7 @@ public class MainActivity extends Activity
 		// 최초 실행시 바로가기 아이콘 생성..
 		if(regUrl.isEmpty())
 		{  
-		   Intent shortcutIntent = new Intent(android.content.Intent.ACTION_MAIN);
+		   Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
 			shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		   shortcutIntent.setClassName(this, getClass().getName());
 		    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -131,7 +130,7 @@ public class MainActivity extends Activity
 
 		DatabaseInit dbInit = new DatabaseInit(mContext);
 		// 전면 삭제를 하려는 상황이면..
-		if (mAppInstalled.equals("N") || mAppInstalled == "N") {
+		if (mAppInstalled.equals("N")) {
 			dbInit.dropAllDatabaseTables(GlobalMemberValues.dbTableNameGroup);
 		}
 		// 디비..

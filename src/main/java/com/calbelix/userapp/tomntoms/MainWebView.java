@@ -26,6 +26,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
@@ -83,7 +84,7 @@ public class MainWebView extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GlobalMemberValues.setActivityOrientation(this, MainWebView.this, 2);
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main_web_view);
 
         setFinishOnTouchOutside(false);
@@ -142,7 +143,7 @@ public class MainWebView extends Activity {
 
     public void setContents() {
         customProgressDialog = new CustomProgressDialog(mContext);
-        customProgressDialog.loadingTextView.setText("NZPAN");
+        CustomProgressDialog.loadingTextView.setText("NZPAN");
         // Clears the dialog window's default background so only the dialog's own layout is drawn.
         customProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
@@ -299,7 +300,7 @@ public class MainWebView extends Activity {
         // loadUrl still receives the first page's events; mCurrentUrl is then reset so the first
         // link is never taken as a repeat.
         mwv_mobileWebView.setWebViewClient(new WebViewClientClass ());
-        (mCurrentUrl) = null;
+        mCurrentUrl = null;
 
         Log.i("MainWebViewActLog", "여기 실행..4" + "\n");
 
@@ -364,18 +365,18 @@ public class MainWebView extends Activity {
                 // dropped.
                 if(mCurrentUrl != null) {
                     if (url != null && url.equals(mCurrentUrl)) {
-                        (mCurrentUrl) = null;
+                        mCurrentUrl = null;
                     } else {
                         // If new URL is different => process and update mCurrentUrl
                         view.loadUrl(url);
-                        (mCurrentUrl) = url;
+                        mCurrentUrl = url;
                         Log.i("ReservationCurrentUrl", "mCurrentUrl : " + mCurrentUrl + "\n");
                     }
                 }
                 else
                 {
                     view.loadUrl(url);
-                    (mCurrentUrl) = url;
+                    mCurrentUrl = url;
                     Log.i("ReservationCurrentUrl", "mCurrentUrl : " + mCurrentUrl + "\n");
                 }
             }
@@ -387,10 +388,9 @@ public class MainWebView extends Activity {
             Log.i("ReservationCurrentUrl", "History: " + url);  // URL을 읽어 올 수 있다.
             super.doUpdateVisitedHistory(view, url, isReload);
 
-            String nowURLAddress = url;
             // indexOf returns -1 when the marker is absent; the value is only logged and changes
             // nothing.
-            int indexCount = nowURLAddress.indexOf("step_viewReservation");
+            int indexCount = url.indexOf("step_viewReservation");
 
             Log.i("nowURLAddressIndexOf", "indexof count : " + indexCount + "\n");
 
@@ -401,8 +401,7 @@ public class MainWebView extends Activity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            String nowURLAddress = url.toString();
-            Log.i("nowURLAddressIndexOf", "onPageStarted - url : " + nowURLAddress + "\n");
+            Log.i("nowURLAddressIndexOf", "onPageStarted - url : " + url + "\n");
 
         }
 

@@ -81,11 +81,10 @@ public class SideMenu extends Activity {
 		closeBtn.setOnClickListener(btnClick);
 
 		// 저장된 로그인 여부 Y/N 값에 따라 버튼이미지, URL 변경
-		SharedPreferences prfs;
-		prfs = getSharedPreferences("NZSalonWebMinihome", 0);
+		SharedPreferences prfs = getSharedPreferences("NZSalonWebMinihome", 0);
 		String loginYN = prfs.getString("UserLoginYN", "");
 		// A missing or empty preference counts as logged out, the same as an explicit "N".
-		if (loginYN.equals("N") || loginYN == "N" || GlobalMemberValues.isStrEmpty(loginYN)){
+		if (loginYN.equals("N") || GlobalMemberValues.isStrEmpty(loginYN)){
 			mLoginYN="N";
 			side_menu_01.setBackgroundResource(R.drawable.button_selector_login);
 		}else{
@@ -150,7 +149,7 @@ public class SideMenu extends Activity {
 				// here, so a login made while the menu is open is not reflected.
 				case R.id.side_menu_01:{
 					// 로그인/로그아웃
-					if ( mLoginYN.equals("N") || mLoginYN == "N"){
+					if ( mLoginYN.equals("N")){
 						// 비회원-->로그인
 						tempUrl = WebUrlString.URL_SIDE_05_01  + "?user_scode=" + GlobalMemberValues.SALON_CODE
 								+ "&sidx=" + GlobalMemberValues.STORE_INDEX;
