@@ -16,7 +16,7 @@ public class DatabaseInit {
 	
 	public DatabaseInit(Context _context){
 		mContext = _context;
-		dbHandler = new DatabaseHandler("NZSALONAPP", mContext);
+		dbHandler = new DatabaseHandler(GlobalMemberValues.DATABASE_NAME, mContext);
 	}
 	
 	public void initDatabaseTables(){

@@ -827,7 +827,7 @@ public class GlobalMemberValues {
                                     // Above API level 16 the NFC settings screen is opened
                                     // directly; otherwise the general wireless settings screen is
                                     // opened.
-                                    if (Build.VERSION.SDK_INT > 16) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                                         paramActivity.startActivity(
                                                 new Intent(Settings.ACTION_NFC_SETTINGS));
                                     } else {
@@ -1218,9 +1218,9 @@ public class GlobalMemberValues {
      */
     public static void setSharedPreferencesLogin(Context paramContext, String paramXmlKeyValue, String paramTagValueName, String paramLoginYN)
     {
-        // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously and returns only after the
-        // value is stored, overwriting any earlier value under the same tag.
-        SharedPreferences sf = paramContext.getSharedPreferences(paramXmlKeyValue, 0);				// (NAME,MODE)   // 모든 activity 에서 사용할 수 있음.
+        // commit writes synchronously and returns only after the value is stored, overwriting any
+        // earlier value under the same tag.
+        SharedPreferences sf = paramContext.getSharedPreferences(paramXmlKeyValue, Context.MODE_PRIVATE);				// (NAME,MODE)   // 모든 activity 에서 사용할 수 있음.
         SharedPreferences.Editor editor = sf.edit();											// 수정하려면 에디터 객체 필요
         editor.putString(paramTagValueName, paramLoginYN);
         editor.commit();	// 적용시 저장함

@@ -77,7 +77,7 @@ public class IntroRegister extends Activity {
 			case R.id.qrcodeButton:
 				// From API 23 the camera permission is checked at runtime first. Older versions
 				// open the reader directly.
-				if(Build.VERSION.SDK_INT >= 23) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					AppPermissionCheck2 appPermissionCheck2 = new AppPermissionCheck2(mActivity, mContext);
 					// 권한 허가 창을 보여주는 함수 실행..
 					// 권한이 없는 그룹 인 CAMERA를 명시하면서!!

@@ -57,7 +57,7 @@ public class MainActivity extends Activity
 
 		isOpenApplication = true;
 		
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", Activity.MODE_PRIVATE);
 
 		// An empty "check" means first launch. A shortcut is requested only then, because "check"
 		// is set to "exist" right after.
@@ -99,7 +99,7 @@ public class MainActivity extends Activity
 		GlobalMemberValues.GLOBALNETWORKSTATUS = NetworkUtil.getConnectivityStatus(mContext);
 		// An empty stored flag becomes "N". That drops every table in dbTableNameGroup before they
 		// are created again.
-		mAppInstalled = getSharedPreferences("NZSalonWebMinihome", 0).getString("NZAppInstalled", "");
+		mAppInstalled = getSharedPreferences(GlobalMemberValues.SHAREDPREFERENCES_XMLFILE, Activity.MODE_PRIVATE).getString("NZAppInstalled", "");
 		
 		if (GlobalMemberValues.isStrEmpty(mAppInstalled)) {
 			mAppInstalled = "N";
@@ -137,7 +137,7 @@ public class MainActivity extends Activity
 		dbInit.initDatabaseTables();
 
 		// The flag is set to "Y" after init, so later launches keep the tables and their data.
-		GlobalMemberValues.setSharedPreferencesLogin(mContext, "NZSalonWebMinihome", "NZAppInstalled", "Y");
+		GlobalMemberValues.setSharedPreferencesLogin(mContext, GlobalMemberValues.SHAREDPREFERENCES_XMLFILE, "NZAppInstalled", "Y");
 		Log.i("MainActivityLog", "database 생성" + "\n");
 	}
 	

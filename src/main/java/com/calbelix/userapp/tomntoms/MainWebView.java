@@ -152,7 +152,7 @@ public class MainWebView extends Activity {
 
         // The mixed-content setting exists only from API 21; ALWAYS_ALLOW lets https pages load
         // http resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mwv_mobileWebView.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
         }
         mwv_mobileWebView.setVerticalScrollBarEnabled(false);
@@ -281,7 +281,7 @@ public class MainWebView extends Activity {
                         "apptype=ANDROID&" +
                         "apptelnumber=" + GlobalMemberValues.ownerPhoneNumber + "&" +
                         "appInsId=" + FirebaseInstanceId.getInstance().getToken() + "&" +
-                        "appversion=100&" +
+                        "appversion=" + GlobalMemberValues.APP_VERSION + "&" +
                         "appContactType=P&" +
                         "registered="+ mRegistered;
             }
@@ -468,7 +468,7 @@ public class MainWebView extends Activity {
                         case "QR" :
                             // From API 23 camera access is granted at runtime, so the permission
                             // helper runs first; below that the scanner opens directly.
-                            if(Build.VERSION.SDK_INT >= 23) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 AppPermissionCheck2 appPermissionCheck2 = new AppPermissionCheck2(mActivity, mContext);
                                 appPermissionCheck2.permissionCheck(mActivity, mContext,"CAMERA");
                             }

@@ -35,9 +35,8 @@ public class SideMenu extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_side_menu);
-        // A colour value of 0 is fully transparent, so the activity behind stays visible around
-        // the menu.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background keeps the activity behind visible around the menu.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContents();
     }
@@ -81,7 +80,7 @@ public class SideMenu extends Activity {
 		closeBtn.setOnClickListener(btnClick);
 
 		// 저장된 로그인 여부 Y/N 값에 따라 버튼이미지, URL 변경
-		SharedPreferences prfs = getSharedPreferences("NZSalonWebMinihome", 0);
+		SharedPreferences prfs = getSharedPreferences(GlobalMemberValues.SHAREDPREFERENCES_XMLFILE, Activity.MODE_PRIVATE);
 		String loginYN = prfs.getString("UserLoginYN", "");
 		// A missing or empty preference counts as logged out, the same as an explicit "N".
 		if (loginYN.equals("N") || GlobalMemberValues.isStrEmpty(loginYN)){

@@ -41,7 +41,7 @@ public class StoreInformation extends Activity {
         if(mIntent != null){
         	getStoreInformationString = mIntent.getStringExtra("storeinformationstring");
         	if (GlobalMemberValues.isStrEmpty(getStoreInformationString)
-        			|| getStoreInformationString.split("\\|\\|").length < 6) {
+        			|| getStoreInformationString.split(GlobalMemberValues.STRSPLITTER1).length < 6) {
         		GlobalMemberValues.displayDialog(this, "Warning", "No Store Information", "Close");
         		finish();
         		return;
@@ -66,7 +66,7 @@ public class StoreInformation extends Activity {
         stInfoNoButton.setOnClickListener(storeInfoBtnClickListener);
         
         // [0]회원ID||[1]그룹코드||[2]스토어IDX||[3]진흥원명||[4]계약점명
-        getStoreInformationStringArr = getStoreInformationString.split("\\|\\|");
+        getStoreInformationStringArr = getStoreInformationString.split(GlobalMemberValues.STRSPLITTER1);
         // The names appear only when field [3] is not empty. Otherwise the layout's default text
         // stays.
         if ( !GlobalMemberValues.isStrEmpty(getStoreInformationStringArr[3])) {

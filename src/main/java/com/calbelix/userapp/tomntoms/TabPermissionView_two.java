@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -214,10 +215,10 @@ public class TabPermissionView_two extends Fragment {
             final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
 
 
-            // -1 is the PERMISSION_DENIED value. The row stays clickable only while the system
-            // denies the permission and no earlier check has marked it granted. Once granted[pos]
-            // is true it stays true, even if the permission is later revoked.
-            if (ContextCompat.checkSelfPermission(TabPermissionView_two.this.getContext(), permissionList[pos]) == -1 && granted[pos] == false) {
+            // The row stays clickable only while the system denies the permission and no earlier
+            // check has marked it granted. Once granted[pos] is true it stays true, even if the
+            // permission is later revoked.
+            if (ContextCompat.checkSelfPermission(TabPermissionView_two.this.getContext(), permissionList[pos]) == PackageManager.PERMISSION_DENIED && granted[pos] == false) {
                 checkBox.setChecked(false);
                 checkBox.setEnabled(true);
 
