@@ -61,7 +61,7 @@ public class FoodAlarmPopup extends Activity {
 		parentLn = (LinearLayout) findViewById(R.id.reservedPopupLn);
 		parentLn.setLayoutParams(parentLnParams);
 
-		// Extras that were never put come back null, and setContents then calls equals on them.
+		// Extras that were never put come back null, which setContents' checks read as no match.
 		// Calling finish() does not stop onCreate, so setContents still runs.
 		mIntent = getIntent();
 		if (mIntent != null) {

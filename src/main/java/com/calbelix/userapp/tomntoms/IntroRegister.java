@@ -23,7 +23,7 @@ public class IntroRegister extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The 2 is passed straight to GlobalMemberValues.setActivityOrientation.
+		// 2 asks for sensor portrait.
 		GlobalMemberValues.setActivityOrientation(this, IntroRegister.this, 2);
 		setContentView(R.layout.activity_intro_register);
 		setFinishOnTouchOutside(false);// 다이얼로그 밖을 선택하면 끄나..

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.Window;
 
 public class Splash extends Activity {
@@ -18,8 +17,6 @@ public class Splash extends Activity {
 		
 		setFinishOnTouchOutside(false);
 		
-		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		int thisTableHeightSize = metrics.heightPixels;
 		
 		
 		Handler handler = new Handler();
